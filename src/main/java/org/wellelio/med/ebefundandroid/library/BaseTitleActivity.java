@@ -1,0 +1,38 @@
+package org.wellelio.med.ebefundandroid.library;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+public class BaseTitleActivity extends android.support.v7.a.e {
+	@Override
+	protected void onActivityResult(int requestCode,
+	                                int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+
+		ActivityHelper.handleActivityResult(this, requestCode, resultCode, data);
+	}
+
+	TextView titleView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		android.support.v7.a.a_2 ab = f();
+		ab.a(true);
+		ab.b(true);
+	}
+
+	@Override
+	public void setTitle(int title) {
+		super.setTitle(title);
+		if (titleView != null) {
+			titleView.setText(title);
+		}
+	}
+
+	@Override
+	public void setTitle(CharSequence title) {
+		super.setTitle(title);
+	}
+}

@@ -1,0 +1,5 @@
+package org.wellelio.med.ebefundandroid.library;
+
+public final class ResourceStubs
+{
+}

@@ -1,0 +1,190 @@
+package org.wellelio.med.session;
+
+import a.a.a.e_2;
+import a.a.a.f.g;
+import a.a.a.s;
+
+import android.content.Context;
+
+import java.net.URI;
+import java.util.List;
+
+import org.wellelio.med.ebefundandroid.library.EBefundApp;
+import org.wellelio.med.ebefundandroid.library.R;
+import org.wellelio.med.auth.token.AuthToken;
+
+public class SessionClient extends ConnectionTester
+{
+	private SessionState state;
+	private SessionCallback callback;
+	private String sessionUrl;
+
+	public SessionClient( SessionCallback cb, String host )
+	{
+		super( host );
+		callback = cb;
+		state = SessionState.IDLE;
+	}
+
+	public List getTokens( )
+	{
+		return (state == SessionState.AUTHENTICATED) ? httpClient.D( ).a( ) : null;
+	}
+
+	/**
+	 * Versucht eine Verbindung zum Server herzustellen und authentifiziert sich
+	 * mit den Zugangsdaten des Callbacks.
+	 *
+	 * @param context der Kontext der Anwendung
+	 * @return true, wenn die Verbindung erfolgreich hergestellt wurde
+	 */
+	public boolean logon( Context context )
+	{
+		if (state == SessionState.AUTHENTICATED)
+			return true;
+
+		try
+		{
+			// Verbindung herstellen / testen
+			s response = testConnection( callback, context, 0, 45 );
+			e_2 header = response.d( "response_message" );
+			int statusCode = response.a( ).b( );
+			a.a.a.m.d.a( response.b( ) );
+			if (statusCode == 200)
+			{
+				// Authentifizieren
+				callback.setStatus( context.getString( R.string.state_logon ) );
+
+				AuthToken tokens;
+				tokens = callback.getCredentials( );
+				if (tokens == null)
+					return false;
+
+				callback.setStatus( context.getString( R.string.state_logon_in_progress ) );
+				callback.setProgress( 55 );
+
+				response = authenticatedRequest( callback, baseUrl, "session_authenticate", tokens );
+
+				callback.setStatus( context.getString( R.string.state_authentication_test_complete ) );
+				callback.setProgress( 95 );
+
+				if (response == null)
+					return false;
+
+				header = response.d( "response_message" );
+				statusCode = response.a( ).b( );
+				a.a.a.m.d.a( response.b( ) );
+
+				if (statusCode == 200)
+				{
+					EBefundApp app = (EBefundApp) context.getApplicationContext( );
+					app.setLastActiveTime( System.currentTimeMillis( ) );
+
+					URI base = URI.create( baseUrl );
+					e_2 destination = response.d( "Location" );
+					if ( destination != null )
+						base = base.resolve( destination.d( ) );
+					else
+						if ( baseUrl.contains( "mailboxapi" ) )
+							base = base.resolve( "/eBefund/indexMobileIOS.zhtml" );
+						else
+							base = base.resolve( "/eBefundNG/index.zhtml" );
+					sessionUrl = base.toString( );
+
+					state = SessionState.AUTHENTICATED;
+					return true;
+				}
+				else if (statusCode == 403)
+				{
+					callback.showError( context.getString( R.string.error_access_denied ) + (header != null ? header.d( ) : response.a( ).c( )) );
+					return false;
+				}
+				else
+				{
+					callback.showError( context.getString( R.string.error_remote ) + (header != null ? header.d( ) : response.a( ).c( )) );
+					return false;
+				}
+			}
+			else
+			{
+				callback.showError( context.getString( R.string.error_remote ) + statusCode + "\n" + ((header != null) ? header.d( )
+				                                                                                       : response.a( ).c( )) );
+				return false;
+			}
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace( );
+			callback.showError( context.getString( R.string.error_transfer ) );
+		}
+		finally
+		{
+			callback.hideProgress( );
+		}
+		return false;
+	}
+
+	public SessionCallback getHost( )
+	{
+		return callback;
+	}
+
+	/**
+	 * Beendet die Sitzung auf dem Server.
+	 *
+	 * @param context der Kontext der Anwendung
+	 * @return true, wenn die Sitzung erfolgreich beendet wurde oder wenn es keine aktive Sitzung gab
+	 */
+	public boolean logoff( Context context )
+	{
+		boolean result = true;
+		if (state == SessionState.AUTHENTICATED)
+		{
+			try
+			{
+				callback.setProgress( 0 );
+				callback.showProgress( );
+				callback.setStatus( context.getString( R.string.state_logoff_in_progress ) );
+
+				StringBuilder query = new StringBuilder( "action=session_logoff" );
+				appendCommonParams( query );
+
+				callback.setProgress( 20 );
+
+				g post;
+				post = new g( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+				s response = executeRequest( callback, baseUrl, post, "" );
+
+				callback.setProgress( 95 );
+
+				e_2 header = response.d( "response_message" );
+				int statusCode = response.a( ).b( );
+				a.a.a.m.d.a( response.b( ) );
+
+
+				if (statusCode == 200)
+				{
+					state = SessionState.IDLE;
+				}
+				else
+				{
+					callback.showError( context.getString( R.string.error_remote ) + statusCode + "\n" + ((header != null) ? header.d( )
+					                                                                                       : response.a( ).c( )) );
+					result = false;
+				}
+			}
+			catch (Exception e)
+			{
+				e.printStackTrace( );
+				callback.showError( context.getString( R.string.error_transfer ) );
+				result = false;
+			}
+		}
+		return result;
+	}
+
+	public String getSessionUrl( )
+	{
+		return sessionUrl;
+	}
+}

@@ -1,0 +1,7 @@
+package org.wellelio.med.session;
+
+public enum SessionState
+{
+	IDLE,
+	AUTHENTICATED;
+}

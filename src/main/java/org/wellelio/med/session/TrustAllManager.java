@@ -1,0 +1,31 @@
+package org.wellelio.med.session;
+
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.X509TrustManager;
+
+class TrustAllManager implements X509TrustManager
+{
+	final ServerConnection owner;
+
+	TrustAllManager( ServerConnection connection )
+	{
+		this.owner = connection;
+	}
+
+	@Override
+	public void checkClientTrusted( X509Certificate[] chain, String authType )
+	{
+	}
+
+	@Override
+	public void checkServerTrusted( X509Certificate[] chain, String authType )
+	{
+	}
+
+	@Override
+	public X509Certificate[] getAcceptedIssuers( )
+	{
+		return null;
+	}
+}

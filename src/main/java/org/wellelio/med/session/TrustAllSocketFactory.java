@@ -1,0 +1,75 @@
+package org.wellelio.med.session;
+
+import a.a.a.d.d.e;
+import a.a.a.d.d.i;
+import a.a.a.j.d;
+
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.net.Socket;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+
+/**
+ * Eine Socketfactory, die auf den erzeugten Sockets die Protokolle SSLv3 und TLSv1 aktiviert.
+ */
+public class TrustAllSocketFactory extends e
+{
+	public TrustAllSocketFactory( SSLContext context )
+	{
+		super( context );
+	}
+
+	public TrustAllSocketFactory( SSLContext context, i hostnameVerifier )
+	{
+		super( context, hostnameVerifier );
+	}
+
+	private SSLSocket enableTls( SSLSocket cs )
+	{
+		cs.setEnabledProtocols( new String[] { "SSLv3", "TLSv1" } );
+		return cs;
+	}
+
+	/**
+	 * Erzeugt eine neue TrustAllSocketFactory.
+	 * <p/>
+	 * Der SSLContext wird von der ersten parameterlosen Methode der Basisklasse geliefert, die einen
+	 * SSLContext zurückgibt. Diese Methode wird per Reflection unter allen deklarierten Methoden gesucht.
+	 *
+	 * @return die neue TrustAllSocketFactory
+	 */
+	public static TrustAllSocketFactory createTrustAll( )
+	{
+		try
+		{
+			for (Method m : e.class.getDeclaredMethods( ))
+			{
+				if (m.getReturnType( ) == SSLContext.class && m.getParameterTypes( ).length == 0)
+				{
+					m.setAccessible( true );
+					return new TrustAllSocketFactory( (SSLContext) m.invoke( null, (Object[]) null ) );
+				}
+			}
+			throw new RuntimeException( "Error finding sslcontext" );
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace( );
+			throw new RuntimeException( e );
+		}
+	}
+
+	@Override
+	public Socket a( d params )
+	{
+		return enableTls( (SSLSocket) super.a( params ) );
+	}
+
+	@Override
+	public Socket a( Socket socket, String host, int port, boolean autoClose ) throws IOException
+	{
+		return enableTls( (SSLSocket) super.a( socket, host, port, autoClose ) );
+	}
+}
