@@ -7,6 +7,8 @@ import a.a.a.s;
 import android.content.Context;
 
 import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
@@ -18,7 +20,7 @@ import org.wellelio.med.auth.token.Credential;
 
 public class ConnectionTester extends ServerConnection
 {
-	public ConnectionTester( String host )
+	public ConnectionTester( String host ) throws KeyManagementException, NoSuchAlgorithmException
 	{
 		super( host );
 	}

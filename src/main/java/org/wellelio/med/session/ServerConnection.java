@@ -38,7 +38,7 @@ public class ServerConnection
 
 	TrustManager trustManager = new TrustAllManager( this );
 
-	public ServerConnection( String hostUrl )
+	public ServerConnection( String hostUrl ) throws KeyManagementException, NoSuchAlgorithmException
 	{
 		b_2 params = new b_2( );
 		httpContext = new a_2( );

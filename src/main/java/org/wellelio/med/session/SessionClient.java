@@ -7,6 +7,8 @@ import a.a.a.s;
 import android.content.Context;
 
 import java.net.URI;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
 import java.util.List;
 
 import org.wellelio.med.ebefundandroid.library.EBefundApp;
@@ -19,7 +21,7 @@ public class SessionClient extends ConnectionTester
 	private SessionCallback callback;
 	private String sessionUrl;
 
-	public SessionClient( SessionCallback cb, String host )
+	public SessionClient( SessionCallback cb, String host ) throws KeyManagementException, NoSuchAlgorithmException
 	{
 		super( host );
 		callback = cb;

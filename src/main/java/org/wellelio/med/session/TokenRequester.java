@@ -6,6 +6,9 @@ import a.a.a.s;
 
 import android.content.Context;
 
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+
 import org.wellelio.med.settings.TokenStore;
 import org.wellelio.med.device.DeviceInfo;
 import org.wellelio.med.ebefundandroid.library.EBefundApp;
@@ -16,7 +19,7 @@ import org.wellelio.med.auth.token.TokenGenerator;
 
 public class TokenRequester extends ConnectionTester
 {
-	public TokenRequester( String host )
+	public TokenRequester( String host ) throws KeyManagementException, NoSuchAlgorithmException
 	{
 		super( host );
 	}

@@ -27,7 +27,7 @@ class LoginResultHandler extends Handler {
 			activity.progressBar.setVisibility(View.INVISIBLE);
 			activity.progressBar.setProgress(activity.progressBar.getMax());
 			Intent intent = new Intent(activity, BrowserActivity.class);
-			intent.putExtra("serverBaseUri", activity.getSelectedCredential().getSalt());
+			intent.putExtra("serverBaseUri", activity.getSelectedCredential().getServerUrl());
 			activity.startActivityForResult(intent, 1);
 		} else if (result == 2) {
 			activity.pinEdit.setText("");

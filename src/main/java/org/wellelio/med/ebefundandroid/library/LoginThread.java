@@ -119,7 +119,7 @@ class LoginThread extends Thread implements SessionCallback {
 	@Override
 	public void run() {
 		try {
-			SessionClient client = new SessionClient(this, this.activity.getSelectedCredential().getSalt());
+			SessionClient client = new SessionClient(this, this.activity.getSelectedCredential().getServerUrl());
 			boolean result;
 			result = client.logon(this.activity.getApplicationContext());
 			this.activity.app.setSession(client);

@@ -52,7 +52,7 @@ class TokenListAdapter extends ArrayAdapter {
 				user.setText(o.getDisplayName());
 			}
 			if (server != null) {
-				server.setText(o.getSalt());
+				server.setText(o.getServerUrl());
 			}
 
 			if ((activity.selectedToken != null) && (o.getUserId().equals(activity.selectedToken.getUserId()))) {

@@ -45,9 +45,11 @@ class TokenRequestHandler extends Handler {
 		} else {
 			if ( progress != 0 ) {
 				activity.progressBar.setProgress( progress );
+				// A new step begins, so an error of an earlier step (a failed connection attempt)
+				// is not this request's outcome.
+				this.lastError = null;
 			}
-			// Only the first error is kept, and it is never cleared, so every later failure dialog
-			// shows that same text.
+			// Only the first error of a step is kept.
 			if ( error != null && this.lastError == null ) {
 				this.lastError = error;
 			}

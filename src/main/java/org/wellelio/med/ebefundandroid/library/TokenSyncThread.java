@@ -170,7 +170,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 			errorMessage = null;
 			// The previous attempt's requester is closed before a new one is created.
 			if ( tr != null ) {
-				tr.close();
+				tr.shutdown();
 			}
 			promptMessagePin( serverUrl, this );
 			try {
@@ -200,7 +200,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 				continue;
 			}
 			// Test the connection to the server
-			TestResult result = tr.checkConnection( this, activity.getApplicationContext() );
+			TestResult result = tr.runConnectionTest( this, activity.getApplicationContext() );
 			if ( result.equals( TestResult.SUCCEEDED_NO_TOKENS ) ||
 			     result.equals( TestResult.SUCCEEDED_FULL ) ) {
 				done = true;
@@ -238,6 +238,6 @@ class TokenSyncThread extends Thread implements SessionCallback {
 			reportCancelled();
 		}
 		// tr is non-null here, since every path that leaves the loop has created one.
-		tr.close();
+		tr.shutdown();
 	}
 }

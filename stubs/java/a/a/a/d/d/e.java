@@ -1,0 +1,115 @@
+/* Stand-in: a short outside name for Apache HttpClient 4.5 (Maven Central), which does the work. */
+package a.a.a.d.d;
+
+import a.a.a.j.d;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.security.NoSuchAlgorithmException;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
+
+import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
+import org.apache.http.params.HttpParams;
+
+/**
+ * Opens TLS sockets from an SSLContext. Without a host name verifier the JDK checks the host
+ * name during the handshake; with one, that verifier decides, and a null one accepts every host.
+ */
+public class e implements SchemeLayeredSocketFactory
+{
+	private final SSLContext context;
+	private final i hostnameVerifier;
+	private final boolean endpointCheck;
+
+	public e( SSLContext context )
+	{
+		this.context = context;
+		this.hostnameVerifier = null;
+		this.endpointCheck = true;
+	}
+
+	public e( SSLContext context, i hostnameVerifier )
+	{
+		this.context = context;
+		this.hostnameVerifier = hostnameVerifier;
+		this.endpointCheck = false;
+	}
+
+	/** The platform's default TLS context. */
+	static SSLContext b( ) throws NoSuchAlgorithmException
+	{
+		return SSLContext.getDefault( );
+	}
+
+	/** A new, unconnected TLS socket. */
+	public Socket a( d params )
+	{
+		try
+		{
+			return context.getSocketFactory( ).createSocket( );
+		}
+		catch (IOException ex)
+		{
+			throw new UncheckedIOException( ex );
+		}
+	}
+
+	/** A TLS socket over an open one. */
+	public Socket a( Socket socket, String host, int port, boolean autoClose ) throws IOException
+	{
+		return context.getSocketFactory( ).createSocket( socket, host, port, autoClose );
+	}
+
+	@Override
+	public Socket createSocket( HttpParams params )
+	{
+		return a( new d( params ) );
+	}
+
+	@Override
+	public Socket createLayeredSocket( Socket socket, String host, int port, HttpParams params ) throws IOException
+	{
+		return handshake( a( socket, host, port, true ), host );
+	}
+
+	@Override
+	public Socket connectSocket( Socket socket, InetSocketAddress remote, InetSocketAddress local, HttpParams params )
+		throws IOException
+	{
+		Socket sock = (socket != null) ? socket : createSocket( params );
+		if (local != null)
+			sock.bind( local );
+		sock.connect( remote );
+		return handshake( sock, remote.getHostName( ) );
+	}
+
+	@Override
+	public boolean isSecure( Socket socket )
+	{
+		return true;
+	}
+
+	private Socket handshake( Socket socket, String host ) throws IOException
+	{
+		SSLSocket ssl = (SSLSocket) socket;
+		if (endpointCheck)
+		{
+			SSLParameters parameters = ssl.getSSLParameters( );
+			parameters.setEndpointIdentificationAlgorithm( "HTTPS" );
+			ssl.setSSLParameters( parameters );
+		}
+		ssl.startHandshake( );
+		if (hostnameVerifier != null && !hostnameVerifier.verify( host, ssl.getSession( ) ))
+		{
+			ssl.close( );
+			throw new SSLPeerUnverifiedException( "Host name not verified: " + host );
+		}
+		return ssl;
+	}
+}
