@@ -3,8 +3,10 @@ package org.wellelio.med.ebefundandroid.library;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -106,5 +108,30 @@ public abstract class AppTest
 		answer(nextDialog(), ViewIds.editTextCodeAlert, code);
 		answer(nextDialog(), ViewIds.editTextPinAlert, pin);
 		return settings;
+	}
+
+	/** The login screen with the token of REQ-1001 stored, past the minute of its request. */
+	LoginActivity loginScreen()
+	{
+		requestToken("REQ-1001", "1234");
+		click(nextDialog(), AlertDialog.BUTTON_POSITIVE);
+		app.setLastActiveTime(0);
+		return Robolectric.buildActivity(LoginActivity.class).setup().get();
+	}
+
+	/** Logs in with the PIN; returns the intent of the session screen that opens. */
+	static Intent logIn(LoginActivity login, String pin)
+	{
+		login.pinEdit.setText(pin);
+		login.loginButton.performClick();
+		return nextStarted(login);
+	}
+
+	/** The intent of the next screen that the activity starts. */
+	static Intent nextStarted(Activity activity)
+	{
+		Intent[] started = new Intent[1];
+		idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+		return started[0];
 	}
 }
