@@ -35,7 +35,7 @@ public class MenuTest extends AppTest
 			HtmlDisplayActivity html = Robolectric.buildActivity(HtmlDisplayActivity.class, started.intent).setup().get();
 			String title = main.getString(document[1]);
 			assertEquals(title, html.getTitle());
-			assertTrue(((TextView) html.findViewById(ViewIds.activity_display_html)).getText().toString().startsWith(title));
+			assertTrue(((TextView) html.findViewById(ViewIds.activity_display_html)).getText().toString().contains(title.toLowerCase()));
 
 			html.findViewById(ViewIds.buttonOk).performClick();
 			assertEquals(Activity.RESULT_OK, shadowOf(html).getResultCode());
