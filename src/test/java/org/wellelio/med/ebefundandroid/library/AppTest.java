@@ -40,6 +40,9 @@ public abstract class AppTest
 	@Before
 	public void startServer() throws Exception
 	{
+		// Tokens and cooldowns go by the minute: each test starts well before a minute ends.
+		while (System.currentTimeMillis() % 60000L > 50000L)
+			Thread.sleep(100);
 		server = new FindingsServer(0, Paths.get("stubs/server/users.txt"));
 		app = (EBefundApp) RuntimeEnvironment.getApplication();
 		seen = 0;
