@@ -113,12 +113,18 @@ public abstract class AppTest
 		return settings;
 	}
 
-	/** The login screen with the token of REQ-1001 stored, past the minute of its request. */
-	LoginActivity loginScreen()
+	/** Stores the token of REQ-1001 through the settings screen; the cooldown of its request is over. */
+	void storeToken()
 	{
 		requestToken("REQ-1001", "1234");
 		click(nextDialog(), AlertDialog.BUTTON_POSITIVE);
 		app.setLastActiveTime(0);
+	}
+
+	/** The login screen with the token of REQ-1001 stored. */
+	LoginActivity loginScreen()
+	{
+		storeToken();
 		return Robolectric.buildActivity(LoginActivity.class).setup().get();
 	}
 

@@ -20,9 +20,7 @@ public class SettingsActivityTest extends AppTest
 	/** A settings screen with the token of REQ-1001 stored and no cooldown running. */
 	private SettingsActivity settingsWithToken()
 	{
-		requestToken("REQ-1001", "1234");
-		click(nextDialog(), AlertDialog.BUTTON_POSITIVE);
-		app.setLastActiveTime(0);
+		storeToken();
 		return Robolectric.buildActivity(SettingsActivity.class).setup().get();
 	}
 
