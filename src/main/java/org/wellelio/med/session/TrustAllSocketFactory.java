@@ -12,7 +12,8 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
 
 /**
- * Eine Socketfactory, die auf den erzeugten Sockets die Protokolle SSLv3 und TLSv1 aktiviert.
+ * Eine Socketfactory, die auf den erzeugten Sockets die Protokolle SSLv3, TLSv1, TLSv1.2 und TLSv1.3
+ * aktiviert.
  */
 public class TrustAllSocketFactory extends e
 {
@@ -28,7 +29,7 @@ public class TrustAllSocketFactory extends e
 
 	private SSLSocket enableTls( SSLSocket cs )
 	{
-		cs.setEnabledProtocols( new String[] { "SSLv3", "TLSv1" } );
+		cs.setEnabledProtocols( new String[] { "SSLv3", "TLSv1", "TLSv1.2", "TLSv1.3" } );
 		return cs;
 	}
 

@@ -8,8 +8,10 @@ import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 
 import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLHandshakeException;
 import javax.net.ssl.SSLParameters;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
@@ -104,7 +106,18 @@ public class e implements SchemeLayeredSocketFactory
 			parameters.setEndpointIdentificationAlgorithm( "HTTPS" );
 			ssl.setSSLParameters( parameters );
 		}
-		ssl.startHandshake( );
+		try
+		{
+			ssl.startHandshake( );
+		}
+		catch (SSLHandshakeException ex)
+		{
+			// As the library does, an untrusted certificate or host is reported as unverified.
+			for (Throwable cause = ex.getCause( ); cause != null; cause = cause.getCause( ))
+				if (cause instanceof CertificateException)
+					throw (SSLPeerUnverifiedException) new SSLPeerUnverifiedException( ex.getMessage( ) ).initCause( ex );
+			throw ex;
+		}
 		if (hostnameVerifier != null && !hostnameVerifier.verify( host, ssl.getSession( ) ))
 		{
 			ssl.close( );

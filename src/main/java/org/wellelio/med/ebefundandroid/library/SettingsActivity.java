@@ -63,12 +63,9 @@ public class SettingsActivity extends BaseTitleActivity
         
         tokenList.setAdapter(adapter);
         
-        // This only disables. When tokens exist, a row click is what enables the buttons.
-        if (adapter.isEmpty())
-        {
-        	deleteTokenButton.setEnabled(false);
-        	connectionTestButton.setEnabled(false);
-        }
+        // With the selection dropped, the buttons turn off; a row click is what enables them.
+        deleteTokenButton.setEnabled(false);
+        connectionTestButton.setEnabled(false);
 	}
 	
 	final void confirmRemoveToken()

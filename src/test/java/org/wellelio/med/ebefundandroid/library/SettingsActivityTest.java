@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Message;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -94,6 +95,18 @@ public class SettingsActivityTest extends AppTest
 		assertEquals(0, TokenStore.loadAllTokens().length);
 		assertEquals(0, ((ListView) settings.findViewById(ViewIds.listViewTokens)).getAdapter().getCount());
 		assertFalse(settings.deleteTokenButton.isEnabled());
+	}
+
+	@Test
+	public void redrawnListTurnsDeleteAndConnectionTestOff()
+	{
+		SettingsActivity settings = settingsWithToken();
+		tapRow(settings);
+		Message cooldownEnd = new Message();
+		cooldownEnd.getData().putInt("buttonStatus", 1);
+		new ButtonStatusHandler(settings).handleMessage(cooldownEnd);
+		assertFalse(settings.deleteTokenButton.isEnabled());
+		assertFalse(settings.connectionTestButton.isEnabled());
 	}
 
 	@Test
