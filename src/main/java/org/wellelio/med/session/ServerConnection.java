@@ -129,8 +129,9 @@ public class ServerConnection
 			else
 			{
 				String pin = cb.promptUser( responseMessage );
+				// Abbruch: null, das die Aufrufer als abgebrochene Anfrage werten
 				if (pin == null)
-					pin = "";
+					return null;
 
 				response = authenticatedRequest( cb, requestUrl, action, new AuthToken( token.getCredential( ), pin ) );
 			}

@@ -165,8 +165,8 @@ public class TokenRequester extends ConnectionTester
 			{
 				callback.showError( context.getString( R.string.error_access_denied ) + responseCode + "\n" + (header != null ? header.d( )
 				                                                                                       : response.a( ).c( )) );
-				callback.showError( context.getString( R.string.error_transfer ) + new Object[] { responseCode, header != null ? header.d( ) : response.a( )
-						.c( ) } );
+				callback.showError( context.getString( R.string.error_transfer, new Object[] { responseCode, header != null ? header.d( ) : response.a( )
+						.c( ) } ) );
 			}
 			else
 				callback.showError( context.getString( R.string.error_remote ) + responseCode + "\n" + ((header != null) ? header.d( )

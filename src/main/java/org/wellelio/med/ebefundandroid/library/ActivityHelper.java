@@ -77,7 +77,7 @@ public class ActivityHelper {
 		GregorianCalendar gc = new GregorianCalendar();
 		tv.setText( 
 			Html.fromHtml(act.getString( StringIds.offlineCopyright, 
-					gc.get(Calendar.YEAR) ).replace( " - ", "\n" ) ) );
+					gc.get(Calendar.YEAR) ).replace( " - ", "<br>" ) ) );
 		tv.setOnClickListener( new CopyrightClickListener( act ));
 	}
 

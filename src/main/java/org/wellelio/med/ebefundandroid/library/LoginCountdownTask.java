@@ -11,6 +11,8 @@ class LoginCountdownTask extends TimerTask {
 	final LoginActivity activity;
 	final Handler handler;
 	private final long deadline;
+	/** One timer thread carries every further second of the countdown. */
+	private static final Timer timer = new Timer(true);
 
 	LoginCountdownTask(LoginActivity activity, long deadline, Handler handler) {
 		super();
@@ -32,7 +34,7 @@ class LoginCountdownTask extends TimerTask {
 			message.setData(bundle);
 			handler.sendMessage(message);
 
-			new Timer().schedule(new LoginCountdownTask(activity, deadline, handler), 1000L);
+			timer.schedule(new LoginCountdownTask(activity, deadline, handler), 1000L);
 		} else {
 			buttonStatus = 1; // enable
 			activity.app.setLockoutUntil(0l);

@@ -131,6 +131,13 @@ public class SettingsActivityTest extends AppTest
 		settings.connectionTestButton.performClick();
 		click(nextDialog(), AlertDialog.BUTTON_NEGATIVE);
 		assertEquals(settings.getString(StringIds.connection_test_without_token_successful), message(nextDialog()));
+
+		// An empty PIN brings the server's PIN prompt; Cancel there ends the test as cancelled.
+		tapRow(settings);
+		settings.connectionTestButton.performClick();
+		answer(nextDialog(), ViewIds.editTextPinAlert, "");
+		click(nextDialog(), AlertDialog.BUTTON_NEGATIVE);
+		assertEquals(settings.getString(StringIds.connection_test_cancelled), message(nextDialog()));
 	}
 
 	@Test
