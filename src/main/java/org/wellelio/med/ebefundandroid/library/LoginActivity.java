@@ -12,8 +12,6 @@ import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import java.util.Timer;
-
 import org.wellelio.med.auth.token.Credential;
 import org.wellelio.med.settings.TokenStore;
 
@@ -107,7 +105,7 @@ public class LoginActivity extends android.support.v7.a.e
 		if (minute == System.currentTimeMillis() / 60000L)
 			app.setLockoutUntil((minute + 1) * 60000L);
 		if (app.getLockoutUntil() > System.currentTimeMillis())
-			new Timer().schedule(new LoginCountdownTask(this, app.getLockoutUntil(), new LoginButtonHandler(this)), 0);
+			LoginCountdownTask.timer.schedule(new LoginCountdownTask(this, app.getLockoutUntil(), new LoginButtonHandler(this)), 0);
 	}
 
 	@Override

@@ -11,8 +11,8 @@ class LoginCountdownTask extends TimerTask {
 	final LoginActivity activity;
 	final Handler handler;
 	private final long deadline;
-	/** One timer thread carries every further second of the countdown. */
-	private static final Timer timer = new Timer(true);
+	/** One timer thread carries every second of the countdown. */
+	static final Timer timer = new Timer(true);
 
 	LoginCountdownTask(LoginActivity activity, long deadline, Handler handler) {
 		super();
