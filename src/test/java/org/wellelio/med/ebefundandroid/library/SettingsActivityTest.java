@@ -151,9 +151,13 @@ public class SettingsActivityTest extends AppTest
 		tapRow(settings);
 		assertFalse(settings.connectionTestButton.isEnabled());
 
+		// The other screen starts with no authentication recorded, so only this countdown drives its button.
+		app.setLastActiveTime(0);
 		SettingsActivity other = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		app.setLastActiveTime(System.currentTimeMillis());
 		new CountdownThread(other, new ButtonStatusHandler(other), 2).start();
-		idleUntil(() -> other.connectionTestButton.getText().toString().equals("Please wait 1 seconds"));
+		// Whole seconds left, truncated: 2 where the thread starts within the millisecond, else 1.
+		idleUntil(() -> other.connectionTestButton.getText().toString().matches("Please wait [12] seconds"));
 		idleUntil(() -> other.connectionTestButton.getText().toString().equals("Connection test"));
 		assertFalse(other.tokenBusy);
 		assertEquals(0, app.getLastActiveTime());
