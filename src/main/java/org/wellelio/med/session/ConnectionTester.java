@@ -1,9 +1,5 @@
 package org.wellelio.med.session;
 
-import a.a.a.e_2;
-import a.a.a.f.g;
-import a.a.a.s;
-
 import android.content.Context;
 
 import java.io.IOException;
@@ -11,6 +7,11 @@ import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 import org.wellelio.med.settings.TokenStore;
 import org.wellelio.med.ebefundandroid.library.EBefundApp;
@@ -25,7 +26,7 @@ public class ConnectionTester extends ServerConnection
 		super( host );
 	}
 
-	protected s testConnection( SessionCallback callback, Context context, int progressFrom, int progressTo )
+	protected HttpResponse testConnection( SessionCallback callback, Context context, int progressFrom, int progressTo )
 		throws IOException
 	{
 		callback.setProgress( 0 );
@@ -38,30 +39,30 @@ public class ConnectionTester extends ServerConnection
 		callback.setStatus( context.getString( R.string.state_connection_test ) );
 
 		callback.setProgress( progressFrom );
-		g post;
-		post = new g( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+		StringEntity post;
+		post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
 
 		baseUrl = resolveUrl( host, "/eBefundNG/api/" );
-		s result;
+		HttpResponse result;
 		boolean ofr = followRedirects, oar = allowRedirect;
 		try
 		{
 			followRedirects = false;
 			allowRedirect = true;
-			s response;
+			HttpResponse response;
 			response = executeRequest( callback, baseUrl, post, "" );
 
-			int responseCode = response.a( ).b( );
-			a.a.a.m.d.a( response.b( ) );
+			int responseCode = response.getStatusLine( ).getStatusCode( );
+			EntityUtils.consume( response.getEntity( ) );
 
 			if (responseCode != 200)
 			{
 				// Fallback auf die Mailbox-API; scheitert auch diese, bleibt die erste Antwort das Ergebnis
 				baseUrl = resolveUrl( host, "/eBefund/mailboxapi/" );
-				s fallback = executeRequest( callback, baseUrl, post, "" );
+				HttpResponse fallback = executeRequest( callback, baseUrl, post, "" );
 
-				a.a.a.m.d.a( fallback.b( ) );
-				result = (fallback.a( ).b( ) == 200) ? fallback : response;
+				EntityUtils.consume( fallback.getEntity( ) );
+				result = (fallback.getStatusLine( ).getStatusCode( ) == 200) ? fallback : response;
 			}
 			else
 				result = response;
@@ -90,10 +91,10 @@ public class ConnectionTester extends ServerConnection
 		TestResult result;
 		try
 		{
-			s response = testConnection( cb, context, 5, (certs.length > 0) ? 45 : 95 );
+			HttpResponse response = testConnection( cb, context, 5, (certs.length > 0) ? 45 : 95 );
 
-			e_2 header = response.d( "response_message" );
-			int statusCode = response.a( ).b( );
+			Header header = response.getFirstHeader( "response_message" );
+			int statusCode = response.getStatusLine( ).getStatusCode( );
 
 			if (statusCode == 200)
 			{
@@ -116,9 +117,9 @@ public class ConnectionTester extends ServerConnection
 
 						if (response != null)
 						{
-							header = response.d( "response_message" );
-							statusCode = response.a( ).b( );
-							response.b( ).f( ).close( );
+							header = response.getFirstHeader( "response_message" );
+							statusCode = response.getStatusLine( ).getStatusCode( );
+							response.getEntity( ).getContent( ).close( );
 
 							if (statusCode == 200)
 							{
@@ -128,13 +129,13 @@ public class ConnectionTester extends ServerConnection
 							}
 							else if (statusCode == 403)
 							{
-								cb.showError( context.getString( R.string.error_access_denied ) + (header != null ? header.d( )
-								                                                                        : response.a( ).c( )) );
+								cb.showError( context.getString( R.string.error_access_denied ) + (header != null ? header.getValue( )
+								                                                                        : response.getStatusLine( ).getReasonPhrase( )) );
 								result = TestResult.FAILED_AUTH;
 							}
 							else
 							{
-								cb.showError( context.getString( R.string.error_remote ) + (header != null ? header.d( ) : response.a( ).c( )) );
+								cb.showError( context.getString( R.string.error_remote ) + (header != null ? header.getValue( ) : response.getStatusLine( ).getReasonPhrase( )) );
 								result = TestResult.FAILED;
 							}
 						}
@@ -151,7 +152,7 @@ public class ConnectionTester extends ServerConnection
 			}
 			else
 			{
-				cb.showError( context.getString( R.string.error_remote ) + ((header != null) ? header.d( ) : response.a( ).c( )) );
+				cb.showError( context.getString( R.string.error_remote ) + ((header != null) ? header.getValue( ) : response.getStatusLine( ).getReasonPhrase( )) );
 				result = TestResult.FAILED;
 			}
 		}

@@ -1,15 +1,5 @@
 package org.wellelio.med.session;
 
-import a.a.a.d.c.d;
-import a.a.a.e_2;
-import a.a.a.f.g;
-import a.a.a.g.b.i;
-import a.a.a.j.b_2;
-import a.a.a.k_2;
-import a.a.a.l.a_2;
-import a.a.a.l.e;
-import a.a.a.s;
-
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
@@ -20,32 +10,44 @@ import java.security.NoSuchAlgorithmException;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 
+import org.apache.http.Header;
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.conn.scheme.Scheme;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.BasicHttpParams;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
+import org.apache.http.util.EntityUtils;
+
 import org.wellelio.med.device.DeviceInfo;
 import org.wellelio.med.ebefundandroid.library.MainActivity;
 import org.wellelio.med.auth.token.AuthToken;
 
 public class ServerConnection
 {
-	protected i httpClient;
-	protected e httpContext;
+	protected DefaultHttpClient httpClient;
+	protected HttpContext httpContext;
 
 	protected String baseUrl;
 	protected String host;
 	protected boolean followRedirects = true;
 	protected boolean allowRedirect = false;
 	protected String userAgent;
-	private s lastResponse;
+	private HttpResponse lastResponse;
 
 	TrustManager trustManager = new TrustAllManager( this );
 
 	public ServerConnection( String hostUrl ) throws KeyManagementException, NoSuchAlgorithmException
 	{
-		b_2 params = new b_2( );
-		httpContext = new a_2( );
-		httpClient = new i( params );
-		d scheme = new d( "https", 443, TrustAllSocketFactory.createTrustAll( ) );
-		httpClient.r( ).a( ).c( "https" );
-		httpClient.r( ).a( ).a( scheme );
+		BasicHttpParams params = new BasicHttpParams( );
+		httpContext = new BasicHttpContext( );
+		httpClient = new DefaultHttpClient( params );
+		Scheme scheme = new Scheme( "https", 443, TrustAllSocketFactory.createTrustAll( ) );
+		httpClient.getConnectionManager( ).getSchemeRegistry( ).unregister( "https" );
+		httpClient.getConnectionManager( ).getSchemeRegistry( ).register( scheme );
 		this.host = hostUrl;
 	}
 
@@ -59,52 +61,52 @@ public class ServerConnection
 	 * @param referrer wird nicht ausgewertet
 	 * @return die Response des Servers
 	 */
-	protected s executeRequest( SessionCallback cb, String url, k_2 p, String referrer ) throws IOException
+	protected HttpResponse executeRequest( SessionCallback cb, String url, HttpEntity p, String referrer ) throws IOException
 	{
-		s response;
-		e_2 header;
-		a.a.a.c.a.e post = new a.a.a.c.a.e( url );
-		post.a( p );
+		HttpResponse response;
+		Header header;
+		HttpPost post = new HttpPost( url );
+		post.setEntity( p );
 
 		try
 		{
-			response = httpClient.a( post, httpContext );
+			response = httpClient.execute( post, httpContext );
 		}
 		catch (IllegalStateException e)
 		{
 			if (lastResponse != null)
-				a.a.a.m.d.a( lastResponse.b( ) );
-			response = httpClient.a( post, httpContext );
+				EntityUtils.consume( lastResponse.getEntity( ) );
+			response = httpClient.execute( post, httpContext );
 		}
 
 		lastResponse = response;
-		int responseCode = response.a( ).b( );
+		int responseCode = response.getStatusLine( ).getStatusCode( );
 
 		if ((responseCode == 301) || (responseCode == 302) || (responseCode == 303) || (responseCode == 307))
 		{
-			header = response.d( "location" );
+			header = response.getFirstHeader( "location" );
 			if (header != null)
 			{
-				a.a.a.m.d.a( response.b( ) );
+				EntityUtils.consume( response.getEntity( ) );
 				if (followRedirects)
 				{
-					URL redirect = new URL( new URL( url ), header.d( ) );
+					URL redirect = new URL( new URL( url ), header.getValue( ) );
 					redirect.toString( );
 					return executeRequest( cb, redirect.toString( ), p, "" );
 				}
 				else if (!allowRedirect)
 				{
-					throw new IOException( "Redirect denied: " + response.a( ) + " Location: " + header.d( ) );
+					throw new IOException( "Redirect denied: " + response.getStatusLine( ) + " Location: " + header.getValue( ) );
 				}
 			}
 			else
-				throw new IOException( "Found Redirect, but no location header given: " + response.a( ) );
+				throw new IOException( "Found Redirect, but no location header given: " + response.getStatusLine( ) );
 		}
 
 		return response;
 	}
 
-	protected s authenticatedRequest( SessionCallback cb, String requestUrl, String action, AuthToken token )
+	protected HttpResponse authenticatedRequest( SessionCallback cb, String requestUrl, String action, AuthToken token )
 		throws IOException
 	{
 		StringBuilder query = new StringBuilder( "action=" ).append( action );
@@ -113,16 +115,16 @@ public class ServerConnection
 		appendCommonParams( query );
 		query.append( "&client_features=" ).append( DeviceInfo.getFeatures( ) );
 
-		g post;
-		post = new g( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
-		s response = executeRequest( cb, requestUrl, post, "" );
+		StringEntity post;
+		post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+		HttpResponse response = executeRequest( cb, requestUrl, post, "" );
 
-		int responseCode = response.a( ).b( );
+		int responseCode = response.getStatusLine( ).getStatusCode( );
 		if (responseCode == 402)
 		{
-			e_2 header = response.d( "response_message" );
-			String responseMessage = ((header != null) ? header.d( ) : "Unbekannte Nachricht");
-			response.b( ).f( ).close( );
+			Header header = response.getFirstHeader( "response_message" );
+			String responseMessage = ((header != null) ? header.getValue( ) : "Unbekannte Nachricht");
+			response.getEntity( ).getContent( ).close( );
 
 			if (responseMessage.startsWith( "REAUTHENTICATE" ))
 				response = authenticatedRequest( cb, requestUrl, action, cb.replaceCredentials(token) );
@@ -152,10 +154,10 @@ public class ServerConnection
 				sc.init( null, new TrustManager[] { trustManager }, null );
 				TrustAllSocketFactory socketFactory;
 				socketFactory = new TrustAllSocketFactory( sc, null );
-				d sch;
-				sch = new d( "https", 443, socketFactory );
-				httpClient.r( ).a( ).c( "https" );
-				httpClient.r( ).a( ).a( sch );
+				Scheme sch;
+				sch = new Scheme( "https", 443, socketFactory );
+				httpClient.getConnectionManager( ).getSchemeRegistry( ).unregister( "https" );
+				httpClient.getConnectionManager( ).getSchemeRegistry( ).register( sch );
 			}
 			catch (NoSuchAlgorithmException e)
 			{
@@ -210,6 +212,6 @@ public class ServerConnection
 
 	public void shutdown( )
 	{
-		httpClient.r( ).b( );
+		httpClient.getConnectionManager( ).shutdown( );
 	}
 }

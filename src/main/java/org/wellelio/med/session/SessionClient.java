@@ -1,15 +1,16 @@
 package org.wellelio.med.session;
 
-import a.a.a.e_2;
-import a.a.a.f.g;
-import a.a.a.s;
-
 import android.content.Context;
 
 import java.net.URI;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.util.List;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 import org.wellelio.med.ebefundandroid.library.EBefundApp;
 import org.wellelio.med.ebefundandroid.library.R;
@@ -30,7 +31,7 @@ public class SessionClient extends ConnectionTester
 
 	public List getTokens( )
 	{
-		return (state == SessionState.AUTHENTICATED) ? httpClient.D( ).a( ) : null;
+		return (state == SessionState.AUTHENTICATED) ? httpClient.getCookieStore( ).getCookies( ) : null;
 	}
 
 	/**
@@ -48,10 +49,10 @@ public class SessionClient extends ConnectionTester
 		try
 		{
 			// Verbindung herstellen / testen
-			s response = testConnection( callback, context, 0, 45 );
-			e_2 header = response.d( "response_message" );
-			int statusCode = response.a( ).b( );
-			a.a.a.m.d.a( response.b( ) );
+			HttpResponse response = testConnection( callback, context, 0, 45 );
+			Header header = response.getFirstHeader( "response_message" );
+			int statusCode = response.getStatusLine( ).getStatusCode( );
+			EntityUtils.consume( response.getEntity( ) );
 			if (statusCode == 200)
 			{
 				// Authentifizieren
@@ -73,9 +74,9 @@ public class SessionClient extends ConnectionTester
 				if (response == null)
 					return false;
 
-				header = response.d( "response_message" );
-				statusCode = response.a( ).b( );
-				a.a.a.m.d.a( response.b( ) );
+				header = response.getFirstHeader( "response_message" );
+				statusCode = response.getStatusLine( ).getStatusCode( );
+				EntityUtils.consume( response.getEntity( ) );
 
 				if (statusCode == 200)
 				{
@@ -83,9 +84,9 @@ public class SessionClient extends ConnectionTester
 					app.setLastActiveTime( System.currentTimeMillis( ) );
 
 					URI base = URI.create( baseUrl );
-					e_2 destination = response.d( "Location" );
+					Header destination = response.getFirstHeader( "Location" );
 					if ( destination != null )
-						base = base.resolve( destination.d( ) );
+						base = base.resolve( destination.getValue( ) );
 					else
 						if ( baseUrl.contains( "mailboxapi" ) )
 							base = base.resolve( "/eBefund/indexMobileIOS.zhtml" );
@@ -98,19 +99,19 @@ public class SessionClient extends ConnectionTester
 				}
 				else if (statusCode == 403)
 				{
-					callback.showError( context.getString( R.string.error_access_denied ) + (header != null ? header.d( ) : response.a( ).c( )) );
+					callback.showError( context.getString( R.string.error_access_denied ) + (header != null ? header.getValue( ) : response.getStatusLine( ).getReasonPhrase( )) );
 					return false;
 				}
 				else
 				{
-					callback.showError( context.getString( R.string.error_remote ) + (header != null ? header.d( ) : response.a( ).c( )) );
+					callback.showError( context.getString( R.string.error_remote ) + (header != null ? header.getValue( ) : response.getStatusLine( ).getReasonPhrase( )) );
 					return false;
 				}
 			}
 			else
 			{
-				callback.showError( context.getString( R.string.error_remote ) + statusCode + "\n" + ((header != null) ? header.d( )
-				                                                                                       : response.a( ).c( )) );
+				callback.showError( context.getString( R.string.error_remote ) + statusCode + "\n" + ((header != null) ? header.getValue( )
+				                                                                                       : response.getStatusLine( ).getReasonPhrase( )) );
 				return false;
 			}
 		}
@@ -153,15 +154,15 @@ public class SessionClient extends ConnectionTester
 
 				callback.setProgress( 20 );
 
-				g post;
-				post = new g( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
-				s response = executeRequest( callback, baseUrl, post, "" );
+				StringEntity post;
+				post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+				HttpResponse response = executeRequest( callback, baseUrl, post, "" );
 
 				callback.setProgress( 95 );
 
-				e_2 header = response.d( "response_message" );
-				int statusCode = response.a( ).b( );
-				a.a.a.m.d.a( response.b( ) );
+				Header header = response.getFirstHeader( "response_message" );
+				int statusCode = response.getStatusLine( ).getStatusCode( );
+				EntityUtils.consume( response.getEntity( ) );
 
 
 				if (statusCode == 200)
@@ -170,8 +171,8 @@ public class SessionClient extends ConnectionTester
 				}
 				else
 				{
-					callback.showError( context.getString( R.string.error_remote ) + statusCode + "\n" + ((header != null) ? header.d( )
-					                                                                                       : response.a( ).c( )) );
+					callback.showError( context.getString( R.string.error_remote ) + statusCode + "\n" + ((header != null) ? header.getValue( )
+					                                                                                       : response.getStatusLine( ).getReasonPhrase( )) );
 					result = false;
 				}
 			}

@@ -1,13 +1,14 @@
 package org.wellelio.med.session;
 
-import a.a.a.e_2;
-import a.a.a.f.g;
-import a.a.a.s;
-
 import android.content.Context;
 
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
+import org.apache.http.entity.StringEntity;
+import org.apache.http.util.EntityUtils;
 
 import org.wellelio.med.settings.TokenStore;
 import org.wellelio.med.device.DeviceInfo;
@@ -43,15 +44,15 @@ public class TokenRequester extends ConnectionTester
 		appendCommonParams( query );
 		try
 		{
-			g post;
-			post = new g( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
-			s response = executeRequest( callback, baseUrl, post, "" );
+			StringEntity post;
+			post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+			HttpResponse response = executeRequest( callback, baseUrl, post, "" );
 
-			int responseCode = response.a( ).b( );
-			e_2 header = response.d( "response_message" );
+			int responseCode = response.getStatusLine( ).getStatusCode( );
+			Header header = response.getFirstHeader( "response_message" );
 			if (responseCode == 200)
 			{
-				String data = a.a.a.m.d.c( response.b( ) );
+				String data = EntityUtils.toString( response.getEntity( ) );
 				String[] lines = data.split( "\n" );
 
 				Credential tmpCert = null;
@@ -140,9 +141,9 @@ public class TokenRequester extends ConnectionTester
 						return false;
 					}
 
-					responseCode = response.a( ).b( );
-					header = response.d( "response_message" );
-					response.b( ).f( ).close( );
+					responseCode = response.getStatusLine( ).getStatusCode( );
+					header = response.getFirstHeader( "response_message" );
+					response.getEntity( ).getContent( ).close( );
 					if (responseCode == 200)
 					{
 						EBefundApp app = (EBefundApp) context.getApplicationContext( );
@@ -153,24 +154,24 @@ public class TokenRequester extends ConnectionTester
 					else
 					{
 						callback.showError( context.getString( R.string.error_access_denied ) + responseCode + "\n" + (header != null
-						                                                                                              ? header.d( )
+						                                                                                              ? header.getValue( )
 						                                                                                              : response
-								                                                                                              .a( )
-								                                                                                              .c( )) );
+								                                                                                              .getStatusLine( )
+								                                                                                              .getReasonPhrase( )) );
 						return false;
 					}
 				}
 			}
 			else if (responseCode == 404)
 			{
-				callback.showError( context.getString( R.string.error_access_denied ) + responseCode + "\n" + (header != null ? header.d( )
-				                                                                                       : response.a( ).c( )) );
-				callback.showError( context.getString( R.string.error_transfer, new Object[] { responseCode, header != null ? header.d( ) : response.a( )
-						.c( ) } ) );
+				callback.showError( context.getString( R.string.error_access_denied ) + responseCode + "\n" + (header != null ? header.getValue( )
+				                                                                                       : response.getStatusLine( ).getReasonPhrase( )) );
+				callback.showError( context.getString( R.string.error_transfer, new Object[] { responseCode, header != null ? header.getValue( ) : response.getStatusLine( )
+						.getReasonPhrase( ) } ) );
 			}
 			else
-				callback.showError( context.getString( R.string.error_remote ) + responseCode + "\n" + ((header != null) ? header.d( )
-				                                                                                            : response.a( ).c( )) );
+				callback.showError( context.getString( R.string.error_remote ) + responseCode + "\n" + ((header != null) ? header.getValue( )
+				                                                                                            : response.getStatusLine( ).getReasonPhrase( )) );
 		}
 		catch (Exception e)
 		{

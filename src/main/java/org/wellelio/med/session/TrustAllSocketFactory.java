@@ -1,8 +1,6 @@
 package org.wellelio.med.session;
 
 import a.a.a.d.d.e;
-import a.a.a.d.d.i;
-import a.a.a.j.d;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -10,6 +8,9 @@ import java.net.Socket;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
+
+import org.apache.http.conn.ssl.X509HostnameVerifier;
+import org.apache.http.params.HttpParams;
 
 /**
  * Eine Socketfactory, die auf den erzeugten Sockets die Protokolle SSLv3, TLSv1, TLSv1.2 und TLSv1.3
@@ -22,7 +23,7 @@ public class TrustAllSocketFactory extends e
 		super( context );
 	}
 
-	public TrustAllSocketFactory( SSLContext context, i hostnameVerifier )
+	public TrustAllSocketFactory( SSLContext context, X509HostnameVerifier hostnameVerifier )
 	{
 		super( context, hostnameVerifier );
 	}
@@ -63,7 +64,7 @@ public class TrustAllSocketFactory extends e
 	}
 
 	@Override
-	public Socket a( d params )
+	public Socket a( HttpParams params )
 	{
 		return enableTls( (SSLSocket) super.a( params ) );
 	}

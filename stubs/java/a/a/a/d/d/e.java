@@ -1,7 +1,10 @@
-/* Stand-in: a short outside name for Apache HttpClient 4.5 (Maven Central), which does the work. */
+/*
+ * Stand-in for the HTTP library's SSL socket factory, under the short name that the code calls:
+ * the library's own org.apache.http.conn.ssl.SSLSocketFactory is shadowed, on Android and in
+ * Robolectric's android-all, by the platform's older class of that name, which has neither the
+ * SSLContext constructors nor a static method that gives the default SSLContext.
+ */
 package a.a.a.d.d;
-
-import a.a.a.j.d;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -17,6 +20,7 @@ import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSocket;
 
 import org.apache.http.conn.scheme.SchemeLayeredSocketFactory;
+import org.apache.http.conn.ssl.X509HostnameVerifier;
 import org.apache.http.params.HttpParams;
 
 /**
@@ -26,7 +30,7 @@ import org.apache.http.params.HttpParams;
 public class e implements SchemeLayeredSocketFactory
 {
 	private final SSLContext context;
-	private final i hostnameVerifier;
+	private final X509HostnameVerifier hostnameVerifier;
 	private final boolean endpointCheck;
 
 	public e( SSLContext context )
@@ -36,7 +40,7 @@ public class e implements SchemeLayeredSocketFactory
 		this.endpointCheck = true;
 	}
 
-	public e( SSLContext context, i hostnameVerifier )
+	public e( SSLContext context, X509HostnameVerifier hostnameVerifier )
 	{
 		this.context = context;
 		this.hostnameVerifier = hostnameVerifier;
@@ -50,7 +54,7 @@ public class e implements SchemeLayeredSocketFactory
 	}
 
 	/** A new, unconnected TLS socket. */
-	public Socket a( d params )
+	public Socket a( HttpParams params )
 	{
 		try
 		{
@@ -71,7 +75,7 @@ public class e implements SchemeLayeredSocketFactory
 	@Override
 	public Socket createSocket( HttpParams params )
 	{
-		return a( new d( params ) );
+		return a( params );
 	}
 
 	@Override
