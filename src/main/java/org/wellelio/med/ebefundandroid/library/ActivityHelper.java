@@ -9,6 +9,9 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.TextView;
 
+import com.joanzapata.android.iconify.IconDrawable;
+import com.joanzapata.android.iconify.Iconify;
+
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,9 +92,9 @@ public class ActivityHelper {
 		    MenuItem item = menu.getItem( i );
 		    // Every item is checked; only the settings item gets the icon.
 		    if ( item.getItemId() == ViewIds.menu_settings ) {
-			    item.setIcon( new b.a.a.a.a_2( ctx, b.a.a.a.c.fa_cog )
-			        .c( ColorIds.ebefund_gray )
-			        .a() );
+			    item.setIcon( new IconDrawable( ctx, Iconify.IconValue.fa_cog )
+			        .colorRes( ColorIds.ebefund_gray )
+			        .actionBarSize() );
 		    }
 		}
 	}

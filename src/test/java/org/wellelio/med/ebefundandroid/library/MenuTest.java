@@ -7,8 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.TextView;
+
+import com.joanzapata.android.iconify.IconDrawable;
 
 import java.util.Calendar;
 
@@ -66,8 +67,8 @@ public class MenuTest extends AppTest
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		RoboMenu menu = new RoboMenu(login);
 		login.onCreateOptionsMenu(menu);
-		GradientDrawable cog = (GradientDrawable) menu.findItem(ViewIds.menu_settings).getIcon();
-		assertEquals(login.getColor(ColorIds.ebefund_gray), cog.getColor().getDefaultColor());
+		IconDrawable cog = (IconDrawable) menu.findItem(ViewIds.menu_settings).getIcon();
+		assertEquals((int) (24 * login.getResources().getDisplayMetrics().density), cog.getIntrinsicWidth());
 
 		shadowOf(login).clickMenuItem(ViewIds.menu_settings);
 		ShadowActivity.IntentForResult settings = shadowOf(login).getNextStartedActivityForResult();
