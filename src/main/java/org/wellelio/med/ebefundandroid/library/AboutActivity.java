@@ -1,12 +1,13 @@
 package org.wellelio.med.ebefundandroid.library;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.widget.TextView;
 
 /**
  * Shows the app's version name and code.
  */
-public class AboutActivity extends android.support.v7.a.e
+public class AboutActivity extends Activity
 {
 	@Override
 	public void onCreate(Bundle savedInstanceState)

@@ -1,10 +1,12 @@
 package org.wellelio.med.ebefundandroid.library;
 
+import android.app.ActionBar;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
-public class BaseTitleActivity extends android.support.v7.a.e {
+public class BaseTitleActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode,
 	                                int resultCode, Intent data) {
@@ -18,9 +20,9 @@ public class BaseTitleActivity extends android.support.v7.a.e {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		android.support.v7.a.a_2 ab = f();
-		ab.a(true);
-		ab.b(true);
+		ActionBar ab = getActionBar();
+		ab.setHomeButtonEnabled(true);
+		ab.setDisplayHomeAsUpEnabled(true);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package org.wellelio.med.ebefundandroid.library;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.GestureDetector;
@@ -16,7 +17,7 @@ import org.wellelio.med.session.SessionClient;
 /**
  * Shows the session page of the server with the session's cookies. Leaving it ends the session.
  */
-public class BrowserActivity extends android.support.v7.a.e
+public class BrowserActivity extends Activity
 {
 	WebView webView;
 

@@ -1,5 +1,6 @@
 package org.wellelio.med.ebefundandroid.library;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.TextView;
@@ -8,7 +9,7 @@ import android.widget.TextView;
  * Shows the legal notice, the data privacy statement or the disclaimer, as picked by the id of the
  * menu item that opened it.
  */
-public class HtmlDisplayActivity extends android.support.v7.a.e
+public class HtmlDisplayActivity extends Activity
 {
 	public static final String EXTRA_DOCUMENT_ID = "documentId";
 

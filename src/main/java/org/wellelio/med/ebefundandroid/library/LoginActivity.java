@@ -1,5 +1,6 @@
 package org.wellelio.med.ebefundandroid.library;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +19,7 @@ import org.wellelio.med.settings.TokenStore;
 /**
  * Logs in with the chosen token and its PIN, then opens the session in BrowserActivity.
  */
-public class LoginActivity extends android.support.v7.a.e
+public class LoginActivity extends Activity
 {
 	EBefundApp app;
 

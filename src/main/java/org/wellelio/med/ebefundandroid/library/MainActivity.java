@@ -17,7 +17,7 @@ import org.wellelio.med.settings.TokenStore;
  * The launcher: shows the EULA on first start, asks for the phone-state permission, then opens the
  * login screen, or the settings when no token is stored.
  */
-public class MainActivity extends android.support.v7.a.e
+public class MainActivity extends Activity
 {
 	/**
 	 * The package's own version, read by EBefundApp at start.

@@ -13,8 +13,8 @@ class RequestPhoneStatePermissionListener implements DialogInterface.OnClickList
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		android.support.v4.a.a_2.a(
-				activity, new String[] { Manifest.permission.READ_PHONE_STATE },
+		activity.requestPermissions(
+				new String[] { Manifest.permission.READ_PHONE_STATE },
 				0);
 	}
 }
