@@ -39,8 +39,7 @@ public class ConnectionTester extends ServerConnection
 		callback.setStatus( context.getString( R.string.state_connection_test ) );
 
 		callback.setProgress( progressFrom );
-		StringEntity post;
-		post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+		StringEntity post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
 
 		baseUrl = resolveUrl( host, "/eBefundNG/api/" );
 		HttpResponse result;
@@ -49,8 +48,7 @@ public class ConnectionTester extends ServerConnection
 		{
 			followRedirects = false;
 			allowRedirect = true;
-			HttpResponse response;
-			response = executeRequest( callback, baseUrl, post, "" );
+			HttpResponse response = executeRequest( callback, baseUrl, post, "" );
 
 			int responseCode = response.getStatusLine( ).getStatusCode( );
 			EntityUtils.consume( response.getEntity( ) );

@@ -91,7 +91,6 @@ public class ServerConnection
 				if (followRedirects)
 				{
 					URL redirect = new URL( new URL( url ), header.getValue( ) );
-					redirect.toString( );
 					return executeRequest( cb, redirect.toString( ), p, "" );
 				}
 				else if (!allowRedirect)
@@ -115,8 +114,7 @@ public class ServerConnection
 		appendCommonParams( query );
 		query.append( "&client_features=" ).append( DeviceInfo.getFeatures( ) );
 
-		StringEntity post;
-		post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+		StringEntity post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
 		HttpResponse response = executeRequest( cb, requestUrl, post, "" );
 
 		int responseCode = response.getStatusLine( ).getStatusCode( );
@@ -149,13 +147,10 @@ public class ServerConnection
 		{
 			try
 			{
-				SSLContext sc;
-				sc = SSLContext.getInstance( "TLS" );
+				SSLContext sc = SSLContext.getInstance( "TLS" );
 				sc.init( null, new TrustManager[] { trustManager }, null );
-				TrustAllSocketFactory socketFactory;
-				socketFactory = new TrustAllSocketFactory( sc, null );
-				Scheme sch;
-				sch = new Scheme( "https", 443, socketFactory );
+				TrustAllSocketFactory socketFactory = new TrustAllSocketFactory( sc, null );
+				Scheme sch = new Scheme( "https", 443, socketFactory );
 				httpClient.getConnectionManager( ).getSchemeRegistry( ).unregister( "https" );
 				httpClient.getConnectionManager( ).getSchemeRegistry( ).register( sch );
 			}

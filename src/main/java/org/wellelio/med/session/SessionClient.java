@@ -58,8 +58,7 @@ public class SessionClient extends ConnectionTester
 				// Authentifizieren
 				callback.setStatus( context.getString( R.string.state_logon ) );
 
-				AuthToken tokens;
-				tokens = callback.getCredentials( );
+				AuthToken tokens = callback.getCredentials( );
 				if (tokens == null)
 					return false;
 
@@ -154,8 +153,7 @@ public class SessionClient extends ConnectionTester
 
 				callback.setProgress( 20 );
 
-				StringEntity post;
-				post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+				StringEntity post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
 				HttpResponse response = executeRequest( callback, baseUrl, post, "" );
 
 				callback.setProgress( 95 );

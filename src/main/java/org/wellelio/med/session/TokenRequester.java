@@ -44,8 +44,7 @@ public class TokenRequester extends ConnectionTester
 		appendCommonParams( query );
 		try
 		{
-			StringEntity post;
-			post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
+			StringEntity post = new StringEntity( query.toString( ), "application/x-www-form-urlencoded", "UTF-8" );
 			HttpResponse response = executeRequest( callback, baseUrl, post, "" );
 
 			int responseCode = response.getStatusLine( ).getStatusCode( );
@@ -70,11 +69,7 @@ public class TokenRequester extends ConnectionTester
 					{
 						tmpCert = new Credential( );
 						tmpCert.setTokenId( value );
-
-						if ("".length( ) > 0)
-							tmpCert.setHost( "" );
-						else
-							tmpCert.setHost( host );
+						tmpCert.setHost( host );
 					}
 					else if (param.equals( "full_name" ))
 					{

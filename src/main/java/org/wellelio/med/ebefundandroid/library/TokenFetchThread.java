@@ -44,7 +44,7 @@ class TokenFetchThread extends Thread implements SessionCallback {
 
 	@Override
 	public AuthToken getCredentials() {
-		return replaceCredentials( (AuthToken)null );
+		return replaceCredentials( null );
 	}
 
 	@Override
@@ -87,11 +87,11 @@ class TokenFetchThread extends Thread implements SessionCallback {
 
 	@Override
 	public void setProgress(int progress) {
-		Message msg4 = handler.obtainMessage();
-		Bundle bundle4 = new Bundle();
-		bundle4.putInt( "percentage", progress );
-		msg4.setData( bundle4 );
-		handler.sendMessage( msg4 );
+		Message msg = handler.obtainMessage();
+		Bundle bundle = new Bundle();
+		bundle.putInt( "percentage", progress );
+		msg.setData( bundle );
+		handler.sendMessage( msg );
 	}
 
 	@Override
@@ -140,11 +140,11 @@ class TokenFetchThread extends Thread implements SessionCallback {
 		try {
 			// Test the connection with the selected token
 			TestResult result = new ConnectionTester( activity.selectedToken.getServerUrl() ).runConnectionTest( this, activity.getApplicationContext() );
-			Message msg5 = handler.obtainMessage();
-			Bundle bundle5 = new Bundle();
-			bundle5.putSerializable( "result", result );
-			msg5.setData( bundle5 );
-			handler.sendMessage( msg5 );
+			Message msg = handler.obtainMessage();
+			Bundle bundle = new Bundle();
+			bundle.putSerializable( "result", result );
+			msg.setData( bundle );
+			handler.sendMessage( msg );
 		} catch (KeyManagementException e) {
 			e.printStackTrace();
 		} catch (NoSuchAlgorithmException e) {

@@ -87,7 +87,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 
 	@Override
 	public AuthToken getCredentials() {
-		return replaceCredentials( (AuthToken)null );
+		return replaceCredentials( null );
 	}
 
 	@Override
@@ -115,11 +115,11 @@ class TokenSyncThread extends Thread implements SessionCallback {
 
 	@Override
 	public void setProgress(int progress) {
-		Message msg4 = handler.obtainMessage();
-		Bundle bundle4 = new Bundle();
-		bundle4.putInt( "percentage", progress );
-		msg4.setData( bundle4 );
-		handler.sendMessage( msg4 );
+		Message msg = handler.obtainMessage();
+		Bundle bundle = new Bundle();
+		bundle.putInt( "percentage", progress );
+		msg.setData( bundle );
+		handler.sendMessage( msg );
 	}
 
 	@Override
