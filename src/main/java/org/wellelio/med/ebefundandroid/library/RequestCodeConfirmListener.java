@@ -14,7 +14,7 @@ class RequestCodeConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		parent.owner.savedPin = input.getText().toString();
+		parent.owner.requestCode = input.getText().toString();
 
 		synchronized(parent.callback) {
 			parent.callback.notify();

@@ -22,7 +22,7 @@ import org.wellelio.med.auth.token.TokenGenerator;
  */
 @SuppressLint("HandlerLeak") 
 class TokenSyncThread extends Thread implements SessionCallback {
-	String savedPin;
+	String requestCode;
 	private String errorMessage;
 	/**
 	 * tokenPin and enteredPin are written by dialog listeners on the UI thread before they notify
@@ -50,10 +50,10 @@ class TokenSyncThread extends Thread implements SessionCallback {
 	/**
 	 * Run a runnable to prompt the user for a PIN, showing the given message
 	 * @param r - runnable to be notified once the user answers
-	 * @param serverUrl - the message to show
+	 * @param message - the message to show
 	 */
-	private void promptPin( Runnable r, String serverUrl ) {
-		activity.runOnUiThread( new PinDialogRunnable( this, r, serverUrl ) );
+	private void promptPin( Runnable r, String message ) {
+		activity.runOnUiThread( new PinDialogRunnable( this, r, message ) );
 	}
 
 	/**
@@ -67,11 +67,11 @@ class TokenSyncThread extends Thread implements SessionCallback {
 
 	/** 
 	 * Show the server dialog on the UI thread
-	 * @param serverUrl - The message to show, empty on the first attempt
+	 * @param message - The message to show, empty on the first attempt
 	 * @param r - The runnable to be notified once the user has answered
 	 */
-	private void promptMessagePin( String serverUrl, Runnable r ) {
-		activity.runOnUiThread( new ServerUrlDialogRunnable( this, r, serverUrl ) );
+	private void promptServerUrl( String message, Runnable r ) {
+		activity.runOnUiThread( new ServerUrlDialogRunnable( this, r, message ) );
 	}
 
 	/**
@@ -162,7 +162,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 
 	@Override
 	public void run() {
-		String serverUrl = "";
+		String message = "";
 		TokenRequester tr = null;
 		boolean done = false;
 		do {
@@ -172,7 +172,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 			if ( tr != null ) {
 				tr.shutdown();
 			}
-			promptMessagePin( serverUrl, this );
+			promptServerUrl( message, this );
 			try {
 				synchronized( this ) {
 					wait();
@@ -207,7 +207,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 			} else {
 				// Becomes the next dialog's message, e.g. the try-again text, a blank line, then
 				// the error.
-				serverUrl = activity.getString( StringIds.connection_test_failed_try_again) +
+				message = activity.getString( StringIds.connection_test_failed_try_again) +
 					(errorMessage != null ? ( "\n\n" + errorMessage ) : "" );
 			}
 		} while ( !done );
@@ -225,7 +225,7 @@ class TokenSyncThread extends Thread implements SessionCallback {
 			// Checked again because cancelled may have changed while this thread waited on the
 			// dialog.
 			if ( !cancelled ) {
-				boolean result = tr.requestToken( this, savedPin, activity.getApplicationContext() );
+				boolean result = tr.requestToken( this, requestCode, activity.getApplicationContext() );
 				Message msg = handler.obtainMessage();
 				Bundle bundle = new Bundle();
 				bundle.putInt( "result", result ? 1 : 2 );
