@@ -1,6 +1,6 @@
 package org.wellelio.med.session;
 
-import a.a.a.d.d.e;
+import a.a.a.d.d.SSLSocketFactory;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -16,7 +16,7 @@ import org.apache.http.params.HttpParams;
  * Eine Socketfactory, die auf den erzeugten Sockets die Protokolle SSLv3, TLSv1, TLSv1.2 und TLSv1.3
  * aktiviert.
  */
-public class TrustAllSocketFactory extends e
+public class TrustAllSocketFactory extends SSLSocketFactory
 {
 	public TrustAllSocketFactory( SSLContext context )
 	{
@@ -46,7 +46,7 @@ public class TrustAllSocketFactory extends e
 	{
 		try
 		{
-			for (Method m : e.class.getDeclaredMethods( ))
+			for (Method m : SSLSocketFactory.class.getDeclaredMethods( ))
 			{
 				if (m.getReturnType( ) == SSLContext.class && m.getParameterTypes( ).length == 0)
 				{
@@ -64,14 +64,14 @@ public class TrustAllSocketFactory extends e
 	}
 
 	@Override
-	public Socket a( HttpParams params )
+	public Socket createSocket( HttpParams params )
 	{
-		return enableTls( (SSLSocket) super.a( params ) );
+		return enableTls( (SSLSocket) super.createSocket( params ) );
 	}
 
 	@Override
-	public Socket a( Socket socket, String host, int port, boolean autoClose ) throws IOException
+	public Socket createSocket( Socket socket, String host, int port, boolean autoClose ) throws IOException
 	{
-		return enableTls( (SSLSocket) super.a( socket, host, port, autoClose ) );
+		return enableTls( (SSLSocket) super.createSocket( socket, host, port, autoClose ) );
 	}
 }

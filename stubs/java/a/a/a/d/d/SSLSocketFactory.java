@@ -1,6 +1,6 @@
 /*
- * Stand-in for the HTTP library's SSL socket factory, under the short name that the code calls:
- * the library's own org.apache.http.conn.ssl.SSLSocketFactory is shadowed, on Android and in
+ * Stand-in for the HTTP library's SSL socket factory, in the library's short package: the
+ * library's own org.apache.http.conn.ssl.SSLSocketFactory is shadowed, on Android and in
  * Robolectric's android-all, by the platform's older class of that name, which has neither the
  * SSLContext constructors nor a static method that gives the default SSLContext.
  */
@@ -27,20 +27,20 @@ import org.apache.http.params.HttpParams;
  * Opens TLS sockets from an SSLContext. Without a host name verifier the JDK checks the host
  * name during the handshake; with one, that verifier decides, and a null one accepts every host.
  */
-public class e implements SchemeLayeredSocketFactory
+public class SSLSocketFactory implements SchemeLayeredSocketFactory
 {
 	private final SSLContext context;
 	private final X509HostnameVerifier hostnameVerifier;
 	private final boolean endpointCheck;
 
-	public e( SSLContext context )
+	public SSLSocketFactory( SSLContext context )
 	{
 		this.context = context;
 		this.hostnameVerifier = null;
 		this.endpointCheck = true;
 	}
 
-	public e( SSLContext context, X509HostnameVerifier hostnameVerifier )
+	public SSLSocketFactory( SSLContext context, X509HostnameVerifier hostnameVerifier )
 	{
 		this.context = context;
 		this.hostnameVerifier = hostnameVerifier;
@@ -48,13 +48,14 @@ public class e implements SchemeLayeredSocketFactory
 	}
 
 	/** The platform's default TLS context. */
-	static SSLContext b( ) throws NoSuchAlgorithmException
+	static SSLContext defaultContext( ) throws NoSuchAlgorithmException
 	{
 		return SSLContext.getDefault( );
 	}
 
 	/** A new, unconnected TLS socket. */
-	public Socket a( HttpParams params )
+	@Override
+	public Socket createSocket( HttpParams params )
 	{
 		try
 		{
@@ -67,21 +68,15 @@ public class e implements SchemeLayeredSocketFactory
 	}
 
 	/** A TLS socket over an open one. */
-	public Socket a( Socket socket, String host, int port, boolean autoClose ) throws IOException
+	public Socket createSocket( Socket socket, String host, int port, boolean autoClose ) throws IOException
 	{
 		return context.getSocketFactory( ).createSocket( socket, host, port, autoClose );
 	}
 
 	@Override
-	public Socket createSocket( HttpParams params )
-	{
-		return a( params );
-	}
-
-	@Override
 	public Socket createLayeredSocket( Socket socket, String host, int port, HttpParams params ) throws IOException
 	{
-		return handshake( a( socket, host, port, true ), host );
+		return handshake( createSocket( socket, host, port, true ), host );
 	}
 
 	@Override
